@@ -34,10 +34,7 @@ fun Scope.loadModules(vararg modules: Map<ComponentDefinition.Id<out Any>, Compo
     CleanDi.loadModules(*modules, scope = this)
 }
 
-/**
- * With the default null parent, lookups never fall back to the global scope.
- */
-fun scope(from: Any, parent: Scope? = null): Scope {
+fun scope(from: Any, parent: Scope? = GlobalScope): Scope {
     return Scope(
         id = Scope.Id(from),
         parent = parent,
