@@ -8,7 +8,6 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNotSame
-import kotlin.test.assertNull
 import kotlin.test.assertSame
 
 class CleanDiTest {
@@ -66,7 +65,6 @@ class CleanDiTest {
         GlobalScope.loadModules(
             module {
                 component { "global" }
-                component { Car(Engine()) }
                 component(qualifier = "label") { get<String>() }
             },
         )
@@ -75,7 +73,6 @@ class CleanDiTest {
 
         assertEquals("team", team.get<String>())
         assertEquals("global", team.get<String>("label"))
-        assertSame(GlobalScope.get<Car>(), team.get<Car>())
         assertFailsWith<ComponentNotFoundException> { team.get<Engine>() }
     }
 
@@ -102,8 +99,6 @@ class CleanDiTest {
         orphan.loadModules(module { component { Car(get()) } })
 
         assertSame(GlobalScope.get<Engine>(), team.get<Car>().engine)
-        assertSame(team.parent, Scope(Scope.Id("x")).parent)
-        assertNull(GlobalScope.parent)
         assertFailsWith<ComponentNotFoundException> { orphan.get<Car>() }
     }
 

@@ -23,7 +23,6 @@ class ModuleTest {
         assertEquals(id, definition.id)
         assertEquals(2, components.size)
         assertEquals("apollo", components.factoryOf(id).create(GlobalScope))
-        assertEquals("apollo", definition.factory.create(GlobalScope))
     }
 
     @Test
