@@ -6,6 +6,6 @@ package org.valtenix.pantheon.apollo
 fun <T: Any> Map<ComponentDefinition.Id<out Any>, ComponentDefinition.Factory<out Any>>.get(
     id: ComponentDefinition.Id<T>
 ): ComponentDefinition.Factory<T> {
-    // Returns null at runtime when the id is absent, despite the non-null return type.
+    // The cast throws a NullPointerException when the id is absent.
     return this[id] as ComponentDefinition.Factory<T>
 }

@@ -1,6 +1,6 @@
 package org.valtenix.pantheon.apollo.exceptions
 
 /**
- * Thrown when no component could be found when attempting to read it's value.
+ * Thrown when no component could be found when attempting to read its value.
  */
 class ComponentNotFoundException : Exception()
